@@ -92,11 +92,11 @@ public class ActivityPolicyClient {
         Rect bounds = null;
         IActivityManager am = ActivityManagerNative.getDefault();
         try {
-            ActivityManager.StackInfo stackInfo = am.getStackInfo(
+            Rect taskBounds = am.getTaskBounds(
                     getStackId(activity));
             // The bounds are copied into a new Rect, so callers can change the result without
-            // touching stackInfo.
-            bounds = new Rect(stackInfo.bounds);
+            // touching taskBounds.
+            bounds = new Rect(taskBounds);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -136,12 +136,12 @@ public class ActivityPolicyClient {
     }
 
     /**
-     * Returns -1 (invalid stack id) when the window's stack id cannot be read.
+     * Returns -1 (invalid task id) when the activity's task id cannot be read.
      */
     int getStackId(Activity activity) {
-        int id = -1; // INVALID_STACK_ID
+        int id = -1; // INVALID_TASK_ID
         try {
-            id = activity.getWindowStackId();
+            id = ActivityManagerNative.getDefault().getTaskForActivity(activity.getActivityToken(), false);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class CanbusMHUInfo1Msg extends CanbusMsg {
 	 * Progress and duration are 14 bits each, so each holds 0 to 16383.
 	 */
 	CanbusIntSignal mMediaProgress = new CanbusIntSignal("MediaProgress", 13, 14, 0, 1);
-	CanbusIntSignal mMediaDuration = new CanbusIntSignal("MediaType", 31, 14, 0, 1);
+	CanbusIntSignal mMediaDuration = new CanbusIntSignal("MediaDuration", 31, 14, 0, 1);
 	CanbusIntSignal mPhoneType = new CanbusIntSignal("PhoneType", 33, 2, 0, 1);
 	CanbusIntSignal mPhoneStatus = new CanbusIntSignal("PhoneStatus", 7, 4, 0, 1);
 	/**

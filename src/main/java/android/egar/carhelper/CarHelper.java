@@ -923,11 +923,11 @@ public class CarHelper {
 	}
 	
 	/**
-	 * Rejects input outside 0 to 7, and returns false without sending when no IPC set frame is
+	 * Rejects input outside 0 to 15, and returns false without sending when no IPC set frame is
 	 * cached.
 	 */
 	public boolean setDimmingIPC(int status){
-		if(status < 0 || status > 7)
+		if(status < 0 || status > 15)
 			return false;
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(3);
@@ -947,7 +947,7 @@ public class CarHelper {
 	}
 		
 	public boolean setIPCLanguage(int status){
-		if(status < 0 || status > 15)
+		if(status < 0 || status > 7)
 			return false;
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(3);
@@ -1336,6 +1336,12 @@ public class CarHelper {
 			handleCanbusData(data);
 			if (DBG)	Log.i("devtrace", "onCanbusData" + "  data.toString() = " +data.toString());
 			switch (data.mId) {
+			case 3: {
+				CanbusIPCSetMsg carIPCSet = new CanbusIPCSetMsg(data);
+				handleIPCSetStatusMsg(carIPCSet);
+				reportIPCSetStatus(mIPCSetStatus);
+				break;
+			}
 			case 4: {
 				CanbusCCUMsg carACStatus = new CanbusCCUMsg(data);
 				handleCCUMsg(carACStatus);

@@ -1,0 +1,3 @@
+package android.egar;
+
+parcelable AlarmStatus;

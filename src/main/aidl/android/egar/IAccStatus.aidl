@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IAccStatus {
+    void onAccStatus(int status);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IAlarmStatus {
+    void onAlarmStatus(in AlarmStatus status);
+}

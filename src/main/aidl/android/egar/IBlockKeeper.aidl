@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IBlockKeeper {
+    void onBlockStatus(int status);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IBlockStatus {
+    void onBlockStatus(int status);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface ICameraListener {
+    void onCameraStatus(int id, int status);
+}

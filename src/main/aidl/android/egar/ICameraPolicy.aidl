@@ -1,0 +1,6 @@
+package android.egar;
+
+interface ICameraPolicy {
+    int requestCamera(int id, ICameraListener listener);
+    void releaseCamera(ICameraListener listener);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface ICanbusData {
+    void onCanbusData(in CanbusData data);
+}

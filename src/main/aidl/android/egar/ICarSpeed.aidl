@@ -1,0 +1,5 @@
+package android.egar;
+
+interface ICarSpeed {
+    void onCarSpeed(float speed);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IEmergencyStatus {
+    void onEmergencyStatus(int status);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IEventSource {
+    void onTopClient(boolean top);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IFtmData {
+    void onFtmData(in byte[] data);
+}

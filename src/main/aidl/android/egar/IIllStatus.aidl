@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IIllStatus {
+    void onIllStatus(boolean on);
+}

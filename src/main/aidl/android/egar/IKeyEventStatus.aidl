@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IKeyEventStatus {
+    void onKeyEvent(int keyCode, int action);
+}

@@ -1,0 +1,6 @@
+package android.egar;
+
+interface IKeyPolicy {
+    boolean registerKeyEvent(in int[] masks, IKeyEventStatus listener);
+    void unregisterKeyEvent(IKeyEventStatus listener);
+}

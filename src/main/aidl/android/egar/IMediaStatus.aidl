@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IMediaStatus {
+    void onMediaStatus(in MediaStatus status);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IMicFocusListener {
+    void onMicFocus(boolean focus);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IMobileFocusListener {
+    void onMobileFocus(boolean focus);
+}

@@ -1,0 +1,6 @@
+package android.egar;
+
+interface IMobilePolicy {
+    boolean requestMobileFocus(String packageName, IMobileFocusListener listener);
+    void abandonMobileFocus(IMobileFocusListener listener);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IMuteStatus {
+    void onMuteStatus(boolean mute);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface INaviStatus {
+    void onNaviStatus(in NaviStatus status);
+}

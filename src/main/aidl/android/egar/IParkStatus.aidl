@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IParkStatus {
+    void onParkStatus(boolean park);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IPhoneStatus {
+    void onPhoneStatus(in PhoneStatus status);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IReverseStatus {
+    void onReverseStatus(boolean reverse);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface ISystemStatus {
+    void onSystemStatus(int status);
+}

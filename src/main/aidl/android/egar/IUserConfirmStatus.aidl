@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IUserConfirmStatus {
+    void onUserConfirmStatus(boolean confirmed);
+}

@@ -1,0 +1,5 @@
+package android.egar;
+
+interface IVoiceStatus {
+    void onVoiceStatus(in VoiceStatus status);
+}
