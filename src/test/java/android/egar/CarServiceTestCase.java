@@ -31,7 +31,6 @@ public abstract class CarServiceTestCase {
 
     @Before
     public void registerCarService() {
-        forgetService();
         mContext = RuntimeEnvironment.getApplication();
         mService = new StandInCarService();
         mCarManager = connect(mService);
