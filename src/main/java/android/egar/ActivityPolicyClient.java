@@ -88,7 +88,8 @@ public class ActivityPolicyClient {
      * */
     public Rect getStackBounds(Activity activity) {
         // Unlike the other methods, this one goes straight to the activity manager and does not
-        // need sIActivityPolicy. It returns null when the remote call fails.
+        // need sIActivityPolicy. It returns null when the remote call fails or the activity
+        // manager has no bounds for the activity's task.
         Rect bounds = null;
         IActivityManager am = ActivityManagerNative.getDefault();
         try {
@@ -96,7 +97,9 @@ public class ActivityPolicyClient {
                     getStackId(activity));
             // The bounds are copied into a new Rect, so callers can change the result without
             // touching taskBounds.
-            bounds = new Rect(taskBounds);
+            if (taskBounds != null) {
+                bounds = new Rect(taskBounds);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -163,8 +163,8 @@ public class CarManager {
     public static final String ACTION_FTM_ACC_OFF = "egar.intent.action.FTM_ACC_OFF";
     public static final String ACTION_FTM_REVERSE_ON = "egar.intent.action.FTM_REVERSE_ON";
     public static final String ACTION_FTM_REVERSE_OFF = "egar.intent.action.FTM_REVERSE_OFF";
-    public static final String ACTION_FTM_ILL_ON = "egar.intent.action.FTM_ACC_ON";
-    public static final String ACTION_FTM_ILL_OFF = "egar.intent.action.FTM_ACC_OFF";
+    public static final String ACTION_FTM_ILL_ON = "egar.intent.action.FTM_ILL_ON";
+    public static final String ACTION_FTM_ILL_OFF = "egar.intent.action.FTM_ILL_OFF";
     public static final String ACTION_FTM_KEY_EVENT = "egar.intent.action.FTM_KEY_EVENT";
 
     //////////////////////////////////////////

@@ -1,6 +1,7 @@
 package android.egar;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,9 @@ public class CarManagerTest extends CarServiceTestCase {
         assertTrue(CarManager.isProtectedBroadcast(CarManager.ACTION_ACC_ON));
         assertTrue(CarManager.isProtectedBroadcast(CarManager.ACTION_SYSTEM_STATE_CHANGED));
         assertTrue(CarManager.isProtectedBroadcast(CarManager.ACTION_FTM_KEY_EVENT));
+        assertTrue(CarManager.isProtectedBroadcast(CarManager.ACTION_FTM_ILL_ON));
+        assertNotEquals(CarManager.ACTION_FTM_ACC_ON, CarManager.ACTION_FTM_ILL_ON);
+        assertNotEquals(CarManager.ACTION_FTM_ACC_OFF, CarManager.ACTION_FTM_ILL_OFF);
         assertTrue(CarManager.isProtectedBroadcast(CarManager.ACTION_SLEEP + "_LATER"));
         assertFalse(CarManager.isProtectedBroadcast("egar.intent.action.OTHER"));
         assertFalse(CarManager.isProtectedBroadcast("android.intent.action.BOOT_COMPLETED"));

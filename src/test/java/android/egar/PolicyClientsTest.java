@@ -155,6 +155,7 @@ public class PolicyClientsTest extends CarServiceTestCase {
         assertEquals(new Rect(0, 360, 1280, 720), bounds);
         bounds.offset(5, 5);
         assertEquals(new Rect(0, 360, 1280, 720), activities.getStackBounds(activity));
+        assertNull(activities.getStackBounds(Robolectric.buildActivity(Activity.class).create().get()));
     }
 
     @Test

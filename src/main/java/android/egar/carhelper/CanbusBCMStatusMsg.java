@@ -15,7 +15,7 @@ public class CanbusBCMStatusMsg extends CanbusMsg {
     CanbusIntSignal mDRL = new CanbusIntSignal("DRL", 12, 1, 0, 1);
     CanbusIntSignal mSpeedLock = new CanbusIntSignal("SpeedLock", 13, 1, 0, 1);
     CanbusIntSignal mWelcome = new CanbusIntSignal("Welcome", 14, 1, 0, 1);
-    CanbusIntSignal mBGLLumLvl = new CanbusIntSignal("BGLLumLvl", 14, 1, 0, 1);
+    CanbusIntSignal mBGLLumLvl = new CanbusIntSignal("BGLLumLvl", 15, 1, 0, 1);
     CanbusIntSignal mFortificationFeedback = new CanbusIntSignal("FortificationFeedback", 42, 2, 0, 1);
 
     public CanbusBCMStatusMsg() {

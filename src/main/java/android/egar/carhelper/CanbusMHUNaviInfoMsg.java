@@ -20,11 +20,11 @@ public class CanbusMHUNaviInfoMsg extends CanbusMsg {
      * The 24-bit raw field holds at most 16777215 and is paired with resolution 0.001.
      */
     CanbusFloatSignal mNextTurnDistance = new CanbusFloatSignal("NextTurnDistance", 31, 24, 0, 0.001f);
-    CanbusIntSignal mSystemState = new CanbusIntSignal("SystemState", 7, 1, 0, 1);
-    CanbusIntSignal mWarningLeft = new CanbusIntSignal("WarningLeft", 15, 4, 0, 1);
-    CanbusIntSignal mWarningRight = new CanbusIntSignal("WarningRight", 11, 4, 0, 1);
-    CanbusIntSignal mRCTAWarningLeft = new CanbusIntSignal("RCTAWarningLeft", 3, 1, 0, 1);
-    CanbusIntSignal mRCTAWarningRight = new CanbusIntSignal("RCTAWarningRight", 23, 5, 0, 1);
+    CanbusIntSignal mSystemState = new CanbusIntSignal("SystemState", 55, 1, 0, 1);
+    CanbusIntSignal mWarningLeft = new CanbusIntSignal("WarningLeft", 63, 4, 0, 1);
+    CanbusIntSignal mWarningRight = new CanbusIntSignal("WarningRight", 59, 4, 0, 1);
+    CanbusIntSignal mRCTAWarningLeft = new CanbusIntSignal("RCTAWarningLeft", 54, 1, 0, 1);
+    CanbusIntSignal mRCTAWarningRight = new CanbusIntSignal("RCTAWarningRight", 53, 5, 0, 1);
 
     /**
      * Field initializers have already created every signal by the time init() adds them to the

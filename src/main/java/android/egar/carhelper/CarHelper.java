@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the last known AC, BCM, IPC, PDC and steering-angle state built from CAN frames, sends
@@ -20,12 +21,12 @@ public class CarHelper {
 	CanbusProxyClient mCanbusProxyClient;
 	
 	/**
-	 * Listener lists are plain ArrayLists; membership is checked with indexOf, so duplicates are
-	 * decided by equals().
+	 * Listener lists are copy-on-write, so frames reported on the binder thread never meet a list
+	 * being changed; membership is checked with indexOf, so duplicates are decided by equals().
 	 */
-	List<CarACStatusListener> mCarACStatusListeners = new ArrayList<CarACStatusListener>();
-	List<CarPDCStatusListener> mCarPDCStatusListeners = new ArrayList<CarPDCStatusListener>();
-	List<CarSWAStatusListener> mCarSWAStatusListeners = new ArrayList<CarSWAStatusListener>();
+	List<CarACStatusListener> mCarACStatusListeners = new CopyOnWriteArrayList<CarACStatusListener>();
+	List<CarPDCStatusListener> mCarPDCStatusListeners = new CopyOnWriteArrayList<CarPDCStatusListener>();
+	List<CarSWAStatusListener> mCarSWAStatusListeners = new CopyOnWriteArrayList<CarSWAStatusListener>();
 	
 	public CarHelper(CanbusProxyClient canbusProxyClient) {
 		mCanbusProxyClient = canbusProxyClient;
@@ -68,8 +69,8 @@ public class CarHelper {
 	}
 
 	/**
-	 * Removing an unknown listener does nothing. Ids 4 and 5 are unregistered only when the last
-	 * AC listener leaves.
+	 * Removing an unknown listener does nothing. Id 4 is unregistered when the last AC listener
+	 * leaves, and id 5 too unless BCM listeners still take their light level from it.
 	 */
 	public void unregisterACStatus(CarACStatusListener cb) {
 		if (cb == null) {
@@ -80,8 +81,10 @@ public class CarHelper {
 		if (mCarACStatusListeners.size() == 0) {
 			mCanbusProxyClient.unregisterCanbusData(4,
 					mICanbusData);
-			mCanbusProxyClient.unregisterCanbusData(5,
-					mICanbusData);
+			if (mCarBCMStatusListeners.size() == 0) {
+				mCanbusProxyClient.unregisterCanbusData(5,
+						mICanbusData);
+			}
 		}
 	}
 
@@ -454,7 +457,7 @@ public class CarHelper {
 		return false;
 	}
 	
-	List<CarBCMStatusListener> mCarBCMStatusListeners = new ArrayList<CarBCMStatusListener>();
+	List<CarBCMStatusListener> mCarBCMStatusListeners = new CopyOnWriteArrayList<CarBCMStatusListener>();
 	CanbusBCMStatusMsg mCanbusBCMStatusMask = new CanbusBCMStatusMsg();
 
 	BCMStatus mBCMStatus = new BCMStatus();
@@ -830,7 +833,7 @@ public class CarHelper {
 		}
 	}
 	
-	List<CarIPCSetStatusListener> mCarIPCSetStatusListeners = new ArrayList<CarIPCSetStatusListener>();
+	List<CarIPCSetStatusListener> mCarIPCSetStatusListeners = new CopyOnWriteArrayList<CarIPCSetStatusListener>();
 	CanbusIPCSetMsg mCanbusIPCSetStatusMask = new CanbusIPCSetMsg();
 
 	IPCSetStatus mIPCSetStatus = new IPCSetStatus();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.egar.CanbusData;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,29 @@ public class CanbusMsgTest {
         callLog.setCallLogInd(0xA);
         byte[] expected = {(byte) 0xA0, 2, 3, 4, 5, 6, 7, 8};
         assertArrayEquals(expected, callLog.getCanbusData().mData);
+    }
+
+    @Test
+    public void signalsOfOneFrameKeepToTheirOwnBits() {
+        CanbusBCMStatusMsg bcm = new CanbusBCMStatusMsg(frame(6, 0, 0x40));
+        assertEquals(1, bcm.getWelcome());
+        assertEquals(0, bcm.getBGLLumLvl());
+
+        CanbusMHUNaviInfoMsg navi = new CanbusMHUNaviInfoMsg();
+        navi.setFavoriteFlag(1);
+        navi.setCompass(9);
+        navi.setRoundabout(6);
+        navi.setUSBConnect(1);
+        navi.setVolumeStatus(21);
+        navi.setSystemState(0);
+        navi.setWarningLeft(0);
+        navi.setWarningRight(0);
+        navi.setRCTAWarningLeft(0);
+        navi.setRCTAWarningRight(0);
+        CanbusData data = navi.getCanbusData();
+        assertEquals(List.of(1, 9, 6, 1, 21), List.of(navi.mFavoriteFlag.getValue(data),
+                navi.mCompass.getValue(data), navi.mRoundabout.getValue(data),
+                navi.mUSBConnect.getValue(data), navi.mVolumeStatus.getValue(data)));
     }
 
     @Test

@@ -332,7 +332,7 @@ public class CarHelperTest extends CarServiceTestCase {
     @Test
     public void allMessagesAreCheckedRegisteredAndFilled() {
         mHelper.initAllMsg();
-        assertFalse(mHelper.checkCanbusMsg());
+        assertTrue(mHelper.checkCanbusMsg());
         assertTrue(mHelper.registerAllMsg());
         CanbusBMSInfo1Msg bms = new CanbusBMSInfo1Msg();
         receive(with(bms, bms.mSumOfTSnsrNum, 6));
@@ -353,7 +353,9 @@ public class CarHelperTest extends CarServiceTestCase {
         mHelper.mMsgList.add(new CanbusCCUMsg());
         mHelper.mMsgList.add(new CanbusMHUACCMDMsg());
         assertTrue(mHelper.checkCanbusMsg());
-        mHelper.mMsgList.add(new CanbusBCMStatusMsg());
+        CanbusBCMStatusMsg overlapping = new CanbusBCMStatusMsg();
+        overlapping.mCanbusSignals.add(new CanbusIntSignal("Overlap", 14, 1, 0, 1));
+        mHelper.mMsgList.add(overlapping);
         assertFalse(mHelper.checkCanbusMsg());
     }
 
