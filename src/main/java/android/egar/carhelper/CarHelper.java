@@ -79,10 +79,10 @@ public class CarHelper {
 
 		mCarACStatusListeners.remove(cb);
 		if (mCarACStatusListeners.size() == 0) {
-			mCanbusProxyClient.unregisterCanbusData(4,
+			mCanbusProxyClient.unregisterCanbusData(CanbusCCUMsg.MSG_ID,
 					mICanbusData);
 			if (mCarBCMStatusListeners.size() == 0) {
-				mCanbusProxyClient.unregisterCanbusData(5,
+				mCanbusProxyClient.unregisterCanbusData(CanbusBCMLightDoorMsg.MSG_ID,
 						mICanbusData);
 			}
 		}
@@ -95,7 +95,7 @@ public class CarHelper {
 	 */
 	public ACStatus getLastACStatus() {
 		if (!mCCUMsgInited) {
-			CanbusData CCUData = mCanbusProxyClient.getLastCanbusData(4);
+			CanbusData CCUData = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 			if (CCUData != null) {
 				if (DBG) Log.i("devtrace", "getLastACStatus" + "  data.toString() = " +CCUData.toString());
 				CanbusCCUMsg carACStatus = new CanbusCCUMsg(CCUData);
@@ -103,7 +103,7 @@ public class CarHelper {
 			}
 		}
 		if (!mBCMLightDoorMsgInited) {
-			CanbusData LightDoorData = mCanbusProxyClient.getLastCanbusData(5);
+			CanbusData LightDoorData = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 			if (LightDoorData != null) {
 				CanbusBCMLightDoorMsg carBCMLightDoor = new CanbusBCMLightDoorMsg(LightDoorData);
 				handleBCMLightDoorMsg(carBCMLightDoor);
@@ -263,7 +263,7 @@ public class CarHelper {
 	 */
 	public boolean setTemp(int temp) {
 		CanbusMHUACCMDMsg status;
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setTemp"+ "  data.toString() = " +data);
 		}
@@ -289,7 +289,7 @@ public class CarHelper {
 		if(mode < 0 || mode > 7)
 			return false;
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
 			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
 			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
@@ -315,7 +315,7 @@ public class CarHelper {
 		default:
 			return false;
 		}
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
 			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
 			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
@@ -342,7 +342,7 @@ public class CarHelper {
 			return false;
 		}
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
 			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
 			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
@@ -359,7 +359,7 @@ public class CarHelper {
 		if(level < 0 || level > 7)
 			return false;
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
 			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
 			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
@@ -384,7 +384,7 @@ public class CarHelper {
 			return false;
 		}
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
 			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
 			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
@@ -409,7 +409,7 @@ public class CarHelper {
 			return false;
 		}
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
 			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
 			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
@@ -438,7 +438,7 @@ public class CarHelper {
 			return false;
 		}
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(4);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
 			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
 			mhuAcCmdTP18 = getCanbusMHUACCMDMsgStatus(CCUStatus);
@@ -495,7 +495,7 @@ public class CarHelper {
 
 		mCarBCMStatusListeners.remove(cb);
 		if (mCarBCMStatusListeners.size() == 0) {
-			mCanbusProxyClient.unregisterCanbusData(6,
+			mCanbusProxyClient.unregisterCanbusData(CanbusBCMStatusMsg.MSG_ID,
 					mICanbusData);
 		}
 	}
@@ -506,14 +506,14 @@ public class CarHelper {
 	 */
 	public BCMStatus getLastBCMStatus() {
 		if (!mBCMStatusMsgInited) {
-			CanbusData data = mCanbusProxyClient.getLastCanbusData(6);
+			CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 			if (data != null) {
 				CanbusBCMStatusMsg carBCM = new CanbusBCMStatusMsg(data);
 				handleBCMStatusMsg(carBCM);
 			}
 		}
 		if (!mBCMLightDoorMsgInited) {
-			CanbusData LightDoorData = mCanbusProxyClient.getLastCanbusData(5);
+			CanbusData LightDoorData = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 			if (LightDoorData != null) {
 				CanbusBCMLightDoorMsg carBCMLightDoor = new CanbusBCMLightDoorMsg(LightDoorData);
 				handleBCMLightDoorMsg(carBCMLightDoor);
@@ -602,12 +602,12 @@ public class CarHelper {
 		if(set < 0 || set > 3)
 			return false;
 	
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setAntiThef CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setAntiThef CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -631,12 +631,12 @@ public class CarHelper {
 		if(set < 0 || set > 3)
 			return false;
 		
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setMirrorAutoFold CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setMirrorAutoFold CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -661,12 +661,12 @@ public class CarHelper {
 		if((set < 0 || set > 4) && (set != 7))
 			return false;
 		
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setFMH CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setFMH CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -690,12 +690,12 @@ public class CarHelper {
 		if(set < 0 || set > 3)
 			return false;
 		
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setDRL CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setDRL CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -719,12 +719,12 @@ public class CarHelper {
 		if(set < 0 || set > 3)
 			return false;
 		
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setSpeedLock CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setSpeedLock CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -749,12 +749,12 @@ public class CarHelper {
 		if((set < 0 || set > 3) && (set != 7))
 			return false;
 		
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setWelcome CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setWelcome CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -778,12 +778,12 @@ public class CarHelper {
 		if(status < 0 || status > 3 )
 			return false;
 		
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setFortificationFeedback CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setFortificationFeedback CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -810,12 +810,12 @@ public class CarHelper {
 		if(status < 0 || status > 15 )
 			return false;
 		
-		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(6);
+		CanbusData dataBCM = mCanbusProxyClient.getLastCanbusData(CanbusBCMStatusMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setmBGLLumLvl CanbusBCMStatusMsg" + "  data.toString() = " +dataBCM);
 		}
 		
-		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(5);
+		CanbusData dataBCMLight = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setmBGLLumLvl CanbusBCMLightDoorMsg" + "  data.toString() = " +dataBCMLight);
 		}
@@ -865,7 +865,7 @@ public class CarHelper {
 
 		mCarIPCSetStatusListeners.remove(cb);
 		if (mCarIPCSetStatusListeners.size() == 0) {
-			mCanbusProxyClient.unregisterCanbusData(3,
+			mCanbusProxyClient.unregisterCanbusData(CanbusIPCSetMsg.MSG_ID,
 					mICanbusData);
 		}
 	}
@@ -875,7 +875,7 @@ public class CarHelper {
 	 */
 	public IPCSetStatus getLastIPCSetStatus() {
 		if (!mIPCSetStatusMsgInited) {
-			CanbusData data = mCanbusProxyClient.getLastCanbusData(3);
+			CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusIPCSetMsg.MSG_ID);
 			if (data != null) {	
 				CanbusIPCSetMsg carIPCSet = new CanbusIPCSetMsg(data);
 				handleIPCSetStatusMsg(carIPCSet);
@@ -933,7 +933,7 @@ public class CarHelper {
 		if(status < 0 || status > 15)
 			return false;
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(3);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusIPCSetMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setDimmingIPC CanbusIPCSetMsg" + "  data.toString() = " +data);
 		}
@@ -953,7 +953,7 @@ public class CarHelper {
 		if(status < 0 || status > 7)
 			return false;
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(3);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusIPCSetMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setIPCLanguage CanbusIPCSetMsg" + "  data.toString() = " +data);
 		}
@@ -973,7 +973,7 @@ public class CarHelper {
 		if(status < 0 || status > 3)
 			return false;
 		
-		CanbusData data = mCanbusProxyClient.getLastCanbusData(3);
+		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusIPCSetMsg.MSG_ID);
 		if (DBG) {
 			Log.i("devtrace", "setTimeFormat CanbusIPCSetMsg" + "  data.toString() = " +data);
 		}
@@ -1019,7 +1019,7 @@ public class CarHelper {
 
 		mCarPDCStatusListeners.remove(cb);
 		if (mCarPDCStatusListeners.size() == 0) {
-			mCanbusProxyClient.unregisterCanbusData(7,
+			mCanbusProxyClient.unregisterCanbusData(CanbusBCMPDCMsg.MSG_ID,
 					mICanbusData);
 		}
 	}
@@ -1029,7 +1029,7 @@ public class CarHelper {
 	 */
 	public PDCStatus getLastPDCStatus() {
 		if (!mBCMPDCMsgInited) {
-			CanbusData data = mCanbusProxyClient.getLastCanbusData(7);
+			CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusBCMPDCMsg.MSG_ID);
 			if (data != null) {		
 				CanbusBCMPDCMsg carBCMPDC = new CanbusBCMPDCMsg(data);
 				handleBCMPDCMsg(carBCMPDC);
@@ -1180,7 +1180,7 @@ public class CarHelper {
 
 		mCarSWAStatusListeners.remove(cb);
 		if (mCarSWAStatusListeners.size() == 0) {
-			mCanbusProxyClient.unregisterCanbusData(9,
+			mCanbusProxyClient.unregisterCanbusData(CanbusEPSStatusMsg.MSG_ID,
 					mICanbusData);
 		}
 	}
@@ -1190,7 +1190,7 @@ public class CarHelper {
 	 */
 	public float getLastSWAStatus() {
 		if (!mEPSStatusMsgInited) {
-			CanbusData data = mCanbusProxyClient.getLastCanbusData(9);
+			CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusEPSStatusMsg.MSG_ID);
 			if (data != null) {		
 				CanbusEPSStatusMsg carEPSStatus = new CanbusEPSStatusMsg(data);
 				handleEPSStatusMsg(carEPSStatus);
@@ -1339,31 +1339,31 @@ public class CarHelper {
 			handleCanbusData(data);
 			if (DBG)	Log.i("devtrace", "onCanbusData" + "  data.toString() = " +data.toString());
 			switch (data.mId) {
-			case 3: {
+			case CanbusIPCSetMsg.MSG_ID: {
 				CanbusIPCSetMsg carIPCSet = new CanbusIPCSetMsg(data);
 				handleIPCSetStatusMsg(carIPCSet);
 				reportIPCSetStatus(mIPCSetStatus);
 				break;
 			}
-			case 4: {
+			case CanbusCCUMsg.MSG_ID: {
 				CanbusCCUMsg carACStatus = new CanbusCCUMsg(data);
 				handleCCUMsg(carACStatus);
 				reportACStatus(mACStatus);
 				break;
 			}
-			case 6: {
+			case CanbusBCMStatusMsg.MSG_ID: {
 				CanbusBCMStatusMsg carBCM = new CanbusBCMStatusMsg(data);
 				handleBCMStatusMsg(carBCM);
 				reportBCMStatus(mBCMStatus);
 				break;
 			}
-			case 7: {
+			case CanbusBCMPDCMsg.MSG_ID: {
 				CanbusBCMPDCMsg carBCMPDC = new CanbusBCMPDCMsg(data);
 				handleBCMPDCMsg(carBCMPDC);
 				reportPDCStatus(mPDCStatus);
 				break;
 			}
-			case 9: {
+			case CanbusEPSStatusMsg.MSG_ID: {
 				CanbusEPSStatusMsg carEPSStatus = new CanbusEPSStatusMsg(data);
 				handleEPSStatusMsg(carEPSStatus);
 				reportSWAStatus(mSWAStatus);
@@ -1371,7 +1371,7 @@ public class CarHelper {
 			}
 			// The light/door frame changes both AC and BCM state, so both listener groups are
 			// notified.
-			case 5: {
+			case CanbusBCMLightDoorMsg.MSG_ID: {
 				CanbusBCMLightDoorMsg carBCMLightDoor = new CanbusBCMLightDoorMsg(data);
 				handleBCMLightDoorMsg(carBCMLightDoor);
 				reportACStatus(mACStatus);
