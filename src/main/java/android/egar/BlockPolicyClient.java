@@ -57,7 +57,8 @@ public class BlockPolicyClient {
     }
 
     /**
-     * Returns 0 when the policy is missing or the call fails, the same as a real status 0.
+     * Returns BLOCK_UNLOCKED when the policy is missing or the call fails, the same as a real
+     * BLOCK_UNLOCKED status.
      */
     public int getLastBlockStatus() {
         if (sIBlockPolicy != null) {
@@ -68,7 +69,7 @@ public class BlockPolicyClient {
             }
         }
 
-        return 0;
+        return CarManager.BLOCK_UNLOCKED;
     }
     /**@hide
      */

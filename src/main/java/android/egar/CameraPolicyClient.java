@@ -34,9 +34,9 @@ public class CameraPolicyClient {
     }
 
     public int requestCamera(int id, ICameraListener listener) {
-        // status stays 0 when the policy is missing or the call throws, so 0 also means the
-        // request did not reach the service.
-        int status = 0;
+        // status stays CAMERA_STATE_FAILED when the policy is missing or the call throws, so it
+        // also means the request did not reach the service.
+        int status = CarManager.CAMERA_STATE_FAILED;
         if (sICameraPolicy != null) {
             try {
                 status = sICameraPolicy.requestCamera(id, listener);

@@ -26,7 +26,7 @@ public class CarManager {
      * The next constructor then tries again.
      */
     static void getService() {
-      Log.d("CarManager", "getService");
+      Log.d(TAG, "getService");
       //set static ICarService instance
       sICarService = ICarService.Stub.asInterface( ServiceManager.getService("carservice") );
     }

@@ -74,16 +74,16 @@ public class McuProxyClient {
      * <code>ACC_STATUS_OFF</code>
      **/
     public int getLastAccStatus() {
-        // Returns 0 when there is no proxy and also when the remote call fails.
+        // Returns ACC_STATUS_OFF when there is no proxy and also when the remote call fails.
         if (sIMcuProxy != null) {
             try {
                 return sIMcuProxy.getLastAccStatus();
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return 0;
+                return CarManager.ACC_STATUS_OFF;
             }
         }
-        return 0;
+        return CarManager.ACC_STATUS_OFF;
     }
 
     public boolean registerIllStatus(IIllStatus listener) {

@@ -44,8 +44,8 @@ public class MediaStatus implements Parcelable {
      */
     public MediaStatus() {
         // Starts the strings as empty, not null, so equals can call equals on them.
-        mMediaType = 0;
-        mMediaStatus = 0;
+        mMediaType = MEDIA_TYPE_LOCALMUSIC;
+        mMediaStatus = MEDIA_STATUS_STOP;
         mTitle = "";
         mFriendTitle = "";
         mAlbum = "";

@@ -58,11 +58,11 @@ public class NaviInfo implements Parcelable {
     public NaviInfo() {
         // mRoad starts empty, not null, so equals can call equals on it.
         mNaviType = 0;
-        mNaviStatus = 0;
-        mTurnType = 0;
+        mNaviStatus = NAVI_INFO_IDLE;
+        mTurnType = TURN_TYPE_INVALID;
         mTurnDistance = 0;
         mDestDistance = 0;
-        mDirection = 0;
+        mDirection = DIR_INVALID;
         mRoad = "";
     }
 

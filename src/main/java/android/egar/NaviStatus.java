@@ -65,12 +65,12 @@ public class NaviStatus implements Parcelable {
     public NaviStatus() {
         // Defaults to local navi, idle, invalid turn and invalid direction. mRoad starts empty so
         // equals can call equals on it.
-        mNaviType = 0;
-        mNaviStatus = 0;
-        mTurnType = 0;
+        mNaviType = NAVI_TYPE_LOCAL;
+        mNaviStatus = NAVI_STATUS_IDLE;
+        mTurnType = TURN_TYPE_INVALID;
         mTurnDistance = 0;
         mDestDistance = 0;
-        mDirection = 0;
+        mDirection = DIR_INVALID;
         mRoad = "";
     }
 

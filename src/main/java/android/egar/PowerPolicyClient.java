@@ -70,8 +70,8 @@ public class PowerPolicyClient {
     }
 
     public int getLastSystemStatus() {
-        // 2 is returned when the status cannot be obtained
-        int result = 2;
+        // SYSTEM_STATUS_ACTIVE is returned when the status cannot be obtained
+        int result = CarManager.SYSTEM_STATUS_ACTIVE;
         if (null != sIPowerPolicy) {
             try {
                 result = sIPowerPolicy.getLastSystemStatus();

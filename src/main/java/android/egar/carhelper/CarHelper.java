@@ -135,13 +135,13 @@ public class CarHelper {
 		// reports 1. setCycleMode applies the same inversion in reverse.
 		switch(tmp){
 		case 0:
-			mACStatus.mCycleMode = 1;
+			mACStatus.mCycleMode = ACStatus.CYCLE_MODE_INNER;
 			break;
 		case 1:
-			mACStatus.mCycleMode = 0;
+			mACStatus.mCycleMode = ACStatus.CYCLE_MODE_OUTER;
 			break;
 		default:
-			mACStatus.mCycleMode = 1;
+			mACStatus.mCycleMode = ACStatus.CYCLE_MODE_INNER;
 			break;
 		}
 				
@@ -150,10 +150,10 @@ public class CarHelper {
 		// auto, defrost and PTC below.
 		switch(tmp){
 		case 0:
-			mACStatus.mACState = 0;
+			mACStatus.mACState = ACStatus.AC_STATE_OFF;
 			break;
 		case 1:
-			mACStatus.mACState = 1;
+			mACStatus.mACState = ACStatus.AC_STATE_ON;
 			break;
 		default:
 			break;
@@ -164,10 +164,10 @@ public class CarHelper {
 		tmp = carACStatus.getAutoStatus();
 		switch(tmp){
 		case 0:
-			mACStatus.mAutoStatus = 0;
+			mACStatus.mAutoStatus = ACStatus.AUTO_STATUS_OFF;
 			break;
 		case 1:
-			mACStatus.mAutoStatus = 1;
+			mACStatus.mAutoStatus = ACStatus.AUTO_STATUS_ON;
 			break;
 		default:
 			break;
@@ -176,10 +176,10 @@ public class CarHelper {
 		tmp = carACStatus.getDefrostStatus();
 		switch(tmp){
 		case 0:
-			mACStatus.mDefrostStatus = 0;
+			mACStatus.mDefrostStatus = ACStatus.DEFORST_STATUS_OFF;
 			break;
 		case 1:
-			mACStatus.mDefrostStatus = 1;
+			mACStatus.mDefrostStatus = ACStatus.DEFORST_STATUS_ON;
 			break;
 		default:
 			break;
@@ -188,10 +188,10 @@ public class CarHelper {
 		tmp = carACStatus.getPTCStatus();
 		switch(tmp){
 		case 0:
-			mACStatus.mPTCStatus = 0;
+			mACStatus.mPTCStatus = ACStatus.PTC_STATUS_OFF;
 			break;
 		case 1:
-			mACStatus.mPTCStatus = 1;
+			mACStatus.mPTCStatus = ACStatus.PTC_STATUS_ON;
 			break;
 		default:
 			break;
@@ -211,10 +211,10 @@ public class CarHelper {
 		tmp = carLightDoor.getRearDefostStatus();
 		switch(tmp){
 			case 0:
-				mACStatus.mRearDefrostStatus = 0;
+				mACStatus.mRearDefrostStatus = ACStatus.DEFORST_STATUS_OFF;
 				break;
 			case 1:
-				mACStatus.mRearDefrostStatus = 1;
+				mACStatus.mRearDefrostStatus = ACStatus.DEFORST_STATUS_ON;
 				break;
 			default:
 				break;
@@ -1048,10 +1048,10 @@ public class CarHelper {
 		tmp = carBCMPDC.getWorkSts();
 		switch (tmp) {
 		case 0:
-			mPDCStatus.mStatus = 0;
+			mPDCStatus.mStatus = PDCStatus.PDC_STATUS_INACTIVE;
 			break;
 		case 1:
-			mPDCStatus.mStatus = 1;
+			mPDCStatus.mStatus = PDCStatus.PDC_STATUS_ACTIVE;
 			break;
 		default:
 			break;
@@ -1062,19 +1062,19 @@ public class CarHelper {
 		// example, code 3 stores 4. Any other code keeps the previous alarm type.
 		switch (tmp) {
 		case 0:
-			mPDCStatus.mAlarmType = 0;
+			mPDCStatus.mAlarmType = PDCStatus.ALARM_TYPE_OFF;
 			break;
 		case 1:
-			mPDCStatus.mAlarmType = Integer.MAX_VALUE;
+			mPDCStatus.mAlarmType = PDCStatus.ALARM_TYPE_LONG;
 			break;
 		case 2:
-			mPDCStatus.mAlarmType = 2;
+			mPDCStatus.mAlarmType = PDCStatus.ALARM_TYPE_2HZ;
 			break;
 		case 3:
-			mPDCStatus.mAlarmType = 4;
+			mPDCStatus.mAlarmType = PDCStatus.ALARM_TYPE_4HZ;
 			break;
 		case 4:
-			mPDCStatus.mAlarmType = 8;
+			mPDCStatus.mAlarmType = PDCStatus.ALARM_TYPE_8HZ;
 			break;
 		default:
 			break;
@@ -1096,10 +1096,10 @@ public class CarHelper {
 		tmp = carBCMPDC.getSensorFaultStsROL();
 		switch (tmp) {
 		case 0:
-			mPDCStatus.mROLStatus = 0;
+			mPDCStatus.mROLStatus = PDCStatus.SENSOR_STATUS_NORMAL;
 			break;
 		case 1:
-			mPDCStatus.mROLStatus = 1;
+			mPDCStatus.mROLStatus = PDCStatus.SENSOR_STATUS_FAULT;
 			break;
 		default:
 			break;
@@ -1108,10 +1108,10 @@ public class CarHelper {
 		tmp = carBCMPDC.getSensorFaultStsRML();
 		switch (tmp) {
 		case 0:
-			mPDCStatus.mRMLStatus = 0;
+			mPDCStatus.mRMLStatus = PDCStatus.SENSOR_STATUS_NORMAL;
 			break;
 		case 1:
-			mPDCStatus.mRMLStatus = 1;
+			mPDCStatus.mRMLStatus = PDCStatus.SENSOR_STATUS_FAULT;
 			break;
 		default:
 			break;
@@ -1120,10 +1120,10 @@ public class CarHelper {
 		tmp = carBCMPDC.getSensorFaultStsRMR();
 		switch (tmp) {
 		case 0:
-			mPDCStatus.mRMRStatus = 0;
+			mPDCStatus.mRMRStatus = PDCStatus.SENSOR_STATUS_NORMAL;
 			break;
 		case 1:
-			mPDCStatus.mRMRStatus = 1;
+			mPDCStatus.mRMRStatus = PDCStatus.SENSOR_STATUS_FAULT;
 			break;
 		default:
 			break;
@@ -1132,10 +1132,10 @@ public class CarHelper {
 		tmp = carBCMPDC.getSensorFaultStsROR();
 		switch (tmp) {
 		case 0:
-			mPDCStatus.mRORStatus = 0;
+			mPDCStatus.mRORStatus = PDCStatus.SENSOR_STATUS_NORMAL;
 			break;
 		case 1:
-			mPDCStatus.mRORStatus = 1;
+			mPDCStatus.mRORStatus = PDCStatus.SENSOR_STATUS_FAULT;
 			break;
 		default:
 			break;
