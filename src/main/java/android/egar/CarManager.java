@@ -136,8 +136,8 @@ public class CarManager {
      */
     public static boolean isFtmMode() {
       try {
-        File FlagFile = new File("/data/ftm_flag");
-        if (FlagFile.exists()) {
+        File flagFile = new File("/data/ftm_flag");
+        if (flagFile.exists()) {
           return true;
         }
       } catch (Exception e) {

@@ -95,17 +95,17 @@ public class CarHelper {
 	 */
 	public ACStatus getLastACStatus() {
 		if (!mCCUMsgInited) {
-			CanbusData CCUData = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
-			if (CCUData != null) {
-				if (DBG) Log.i("devtrace", "getLastACStatus" + "  data.toString() = " +CCUData.toString());
-				CanbusCCUMsg carACStatus = new CanbusCCUMsg(CCUData);
+			CanbusData ccuData = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
+			if (ccuData != null) {
+				if (DBG) Log.i("devtrace", "getLastACStatus" + "  data.toString() = " +ccuData.toString());
+				CanbusCCUMsg carACStatus = new CanbusCCUMsg(ccuData);
 				handleCCUMsg(carACStatus);
 			}
 		}
 		if (!mBCMLightDoorMsgInited) {
-			CanbusData LightDoorData = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
-			if (LightDoorData != null) {
-				CanbusBCMLightDoorMsg carBCMLightDoor = new CanbusBCMLightDoorMsg(LightDoorData);
+			CanbusData lightDoorData = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
+			if (lightDoorData != null) {
+				CanbusBCMLightDoorMsg carBCMLightDoor = new CanbusBCMLightDoorMsg(lightDoorData);
 				handleBCMLightDoorMsg(carBCMLightDoor);
 			}
 		}
@@ -242,17 +242,17 @@ public class CarHelper {
 	 * Copies raw bus values, with no cycle-mode inversion, so unchanged fields are sent back
 	 * exactly as last received. Only the one field a setter overrides is translated.
 	 */
-	private CanbusMHUACCMDMsg getCanbusMHUACCMDMsgStatus(CanbusCCUMsg CCUStatus) {
-		if (DBG) Log.i("devtrace", "CCUStatus.toString() = " +CCUStatus.toString());
+	private CanbusMHUACCMDMsg getCanbusMHUACCMDMsgStatus(CanbusCCUMsg ccuStatus) {
+		if (DBG) Log.i("devtrace", "ccuStatus.toString() = " +ccuStatus.toString());
 		CanbusMHUACCMDMsg status = new CanbusMHUACCMDMsg();
-		status.setTemperatureGear(CCUStatus.getTemperatureGear());
-		status.setBlowMode(CCUStatus.getBlowMode());
-		status.setCycleMode(CCUStatus.getCycleMode());
-		status.setACState(CCUStatus.getACState());
-		status.setBlowLevel(CCUStatus.getBlowLevel());
-		status.setAutoStatus(CCUStatus.getAutoStatus());
-		status.setDefrostStatus(CCUStatus.getDefrostStatus());	
-		status.setPTCStatus(CCUStatus.getPTCStatus());	
+		status.setTemperatureGear(ccuStatus.getTemperatureGear());
+		status.setBlowMode(ccuStatus.getBlowMode());
+		status.setCycleMode(ccuStatus.getCycleMode());
+		status.setACState(ccuStatus.getACState());
+		status.setBlowLevel(ccuStatus.getBlowLevel());
+		status.setAutoStatus(ccuStatus.getAutoStatus());
+		status.setDefrostStatus(ccuStatus.getDefrostStatus());	
+		status.setPTCStatus(ccuStatus.getPTCStatus());	
 		if (DBG) Log.i("devtrace", "CanbusMHUACCMDMsg.toString() = " + status.toString());
 		return status;
 	}
@@ -268,8 +268,8 @@ public class CarHelper {
 			Log.i("devtrace", "setTemp"+ "  data.toString() = " +data);
 		}
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			status = getCanbusMHUACCMDMsgStatus(ccuStatus);
 			if (DBG) Log.i("devtrace", "setTemp CanbusMHUACCMDMsg 11 = " + status.toString());
 			status.setTemperatureGear(temp);
 		}else{
@@ -291,8 +291,8 @@ public class CarHelper {
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			status = getCanbusMHUACCMDMsgStatus(ccuStatus);
 		}else{
 			status = new CanbusMHUACCMDMsg();
 		}
@@ -317,8 +317,8 @@ public class CarHelper {
 		}
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			status = getCanbusMHUACCMDMsgStatus(ccuStatus);
 		}else{
 			status = new CanbusMHUACCMDMsg();
 		}
@@ -344,8 +344,8 @@ public class CarHelper {
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			status = getCanbusMHUACCMDMsgStatus(ccuStatus);
 		}else{
 			status = new CanbusMHUACCMDMsg();
 		}
@@ -361,8 +361,8 @@ public class CarHelper {
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			status = getCanbusMHUACCMDMsgStatus(ccuStatus);
 		}else{
 			status = new CanbusMHUACCMDMsg();
 		}
@@ -386,8 +386,8 @@ public class CarHelper {
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			status = getCanbusMHUACCMDMsgStatus(ccuStatus);
 		}else{
 			status = new CanbusMHUACCMDMsg();
 		}
@@ -411,8 +411,8 @@ public class CarHelper {
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			status = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			status = getCanbusMHUACCMDMsgStatus(ccuStatus);
 		}else{
 			status = new CanbusMHUACCMDMsg();
 		}
@@ -425,7 +425,7 @@ public class CarHelper {
 	 * override only the PTC field.
 	 */
 	public boolean setPTCStatus(int status) {
-		CanbusMHUACCMDMsg mhuAcCmdTP18;
+		CanbusMHUACCMDMsg command;
 		
 		switch(status){
 		case 0:
@@ -440,13 +440,13 @@ public class CarHelper {
 		
 		CanbusData data = mCanbusProxyClient.getLastCanbusData(CanbusCCUMsg.MSG_ID);
 		if (data != null) {
-			CanbusCCUMsg CCUStatus = new CanbusCCUMsg(data);
-			mhuAcCmdTP18 = getCanbusMHUACCMDMsgStatus(CCUStatus);
+			CanbusCCUMsg ccuStatus = new CanbusCCUMsg(data);
+			command = getCanbusMHUACCMDMsgStatus(ccuStatus);
 		}else{
-			mhuAcCmdTP18 = new CanbusMHUACCMDMsg();
+			command = new CanbusMHUACCMDMsg();
 		}
-		mhuAcCmdTP18.setPTCStatus(status);
-		return mCanbusProxyClient.sendCanbusData(mhuAcCmdTP18.getCanbusData());
+		command.setPTCStatus(status);
+		return mCanbusProxyClient.sendCanbusData(command.getCanbusData());
 	}
 	
 	/**
@@ -513,9 +513,9 @@ public class CarHelper {
 			}
 		}
 		if (!mBCMLightDoorMsgInited) {
-			CanbusData LightDoorData = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
-			if (LightDoorData != null) {
-				CanbusBCMLightDoorMsg carBCMLightDoor = new CanbusBCMLightDoorMsg(LightDoorData);
+			CanbusData lightDoorData = mCanbusProxyClient.getLastCanbusData(CanbusBCMLightDoorMsg.MSG_ID);
+			if (lightDoorData != null) {
+				CanbusBCMLightDoorMsg carBCMLightDoor = new CanbusBCMLightDoorMsg(lightDoorData);
 				handleBCMLightDoorMsg(carBCMLightDoor);
 			}
 		}
@@ -573,21 +573,21 @@ public class CarHelper {
 	 * Builds a body command from both status frames so that fields not being set are resent with
 	 * their current values.
 	 */
-	private CanbusMHUBodyCMDMsg getCanbusMHUBodyCMDMsgStatus(CanbusBCMStatusMsg BCMStatus, CanbusBCMLightDoorMsg BCMLightStatus) {
+	private CanbusMHUBodyCMDMsg getCanbusMHUBodyCMDMsgStatus(CanbusBCMStatusMsg bcmStatus, CanbusBCMLightDoorMsg bcmLightStatus) {
 		if (DBG){
-			Log.i("devtrace", "BCMStatus.toString() = " +BCMStatus.toString());
-			Log.i("devtrace", "BCMLightStatus.toString() = " +BCMLightStatus.toString());
+			Log.i("devtrace", "bcmStatus.toString() = " +bcmStatus.toString());
+			Log.i("devtrace", "bcmLightStatus.toString() = " +bcmLightStatus.toString());
 		}
 		
 		CanbusMHUBodyCMDMsg status = new CanbusMHUBodyCMDMsg();
-		status.setAntiThef(BCMStatus.getAntiThef());
-		status.setMirrorAutoFold(BCMStatus.getMirrorAutoFold());
-		status.setFMH(BCMStatus.getFMH());
-		status.setDRL(BCMStatus.getDRL());
-		status.setSpeedLock(BCMStatus.getSpeedLock());
-		status.setWelcome(BCMStatus.getWelcome());
-		status.setFortificationFeedback(BCMStatus.getFortificationFeedback());
-		status.setmBGLLumLvl(BCMLightStatus.getBackgroundLightLevel());			
+		status.setAntiThef(bcmStatus.getAntiThef());
+		status.setMirrorAutoFold(bcmStatus.getMirrorAutoFold());
+		status.setFMH(bcmStatus.getFMH());
+		status.setDRL(bcmStatus.getDRL());
+		status.setSpeedLock(bcmStatus.getSpeedLock());
+		status.setWelcome(bcmStatus.getWelcome());
+		status.setFortificationFeedback(bcmStatus.getFortificationFeedback());
+		status.setmBGLLumLvl(bcmLightStatus.getBackgroundLightLevel());			
 		if (DBG) Log.i("devtrace", "CanbusMHUBodyCMDMsg.toString() = " + status.toString());
 		return status;
 	}
@@ -613,9 +613,9 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {		
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			status = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
 			if (DBG) Log.i("devtrace", "setAntiThef CanbusMHUBodyCMDMsg 11 = " + status.toString());
 			status.setAntiThef(set);
 			if (DBG) Log.i("devtrace", "setAntiThef CanbusMHUBodyCMDMsg 22 = " + status.toString());
@@ -642,9 +642,9 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			status = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
 			if (DBG) Log.i("devtrace", "setMirrorAutoFold CanbusMHUBodyCMDMsg 11 = " + status.toString());
 			status.setMirrorAutoFold(set);
 			if (DBG) Log.i("devtrace", "setMirrorAutoFold CanbusMHUBodyCMDMsg 22 = " + status.toString());
@@ -672,9 +672,9 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			status = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
 			if (DBG) Log.i("devtrace", "setFMH CanbusMHUBodyCMDMsg 11 = " + status.toString());
 			status.setFMH(set);
 			if (DBG) Log.i("devtrace", "setFMH CanbusMHUBodyCMDMsg 22 = " + status.toString());
@@ -701,9 +701,9 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			status = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
 			if (DBG) Log.i("devtrace", "setDRL CanbusMHUBodyCMDMsg 11 = " + status.toString());
 			status.setDRL(set);
 			if (DBG) Log.i("devtrace", "setDRL CanbusMHUBodyCMDMsg 22 = " + status.toString());
@@ -730,9 +730,9 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			status = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
 			if (DBG) Log.i("devtrace", "setSpeedLock CanbusMHUBodyCMDMsg 11 = " + status.toString());
 			status.setSpeedLock(set);
 			if (DBG) Log.i("devtrace", "setSpeedLock CanbusMHUBodyCMDMsg 22 = " + status.toString());
@@ -760,9 +760,9 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			status = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
 			if (DBG) Log.i("devtrace", "setWelcome CanbusMHUBodyCMDMsg 11 = " + status.toString());
 			status.setWelcome(set);
 			if (DBG) Log.i("devtrace", "setWelcome CanbusMHUBodyCMDMsg 22 = " + status.toString());
@@ -773,7 +773,7 @@ public class CarHelper {
 	}
 	
 	public boolean setFortificationFeedback(int status){
-		CanbusMHUBodyCMDMsg status2;
+		CanbusMHUBodyCMDMsg command;
 		
 		if(status < 0 || status > 3 )
 			return false;
@@ -789,13 +789,13 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status2 = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
-			if (DBG) Log.i("devtrace", "setFortificationFeedback CanbusMHUBodyCMDMsg 11 = " + status2.toString());
-			status2.setFortificationFeedback(status);
-			if (DBG) Log.i("devtrace", "setFortificationFeedback CanbusMHUBodyCMDMsg 22 = " + status2.toString());
-			return mCanbusProxyClient.sendCanbusData(status2.getCanbusData());
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			command = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
+			if (DBG) Log.i("devtrace", "setFortificationFeedback CanbusMHUBodyCMDMsg 11 = " + command.toString());
+			command.setFortificationFeedback(status);
+			if (DBG) Log.i("devtrace", "setFortificationFeedback CanbusMHUBodyCMDMsg 22 = " + command.toString());
+			return mCanbusProxyClient.sendCanbusData(command.getCanbusData());
 		}else{
 			return false;
 		}
@@ -805,7 +805,7 @@ public class CarHelper {
 	 * Accepts 0 to 15, while handleBCMLightDoorMsg stores only 0 to 7 from the bus.
 	 */
 	public boolean setmBGLLumLvl(int status){
-		CanbusMHUBodyCMDMsg status2;
+		CanbusMHUBodyCMDMsg command;
 		
 		if(status < 0 || status > 15 )
 			return false;
@@ -821,13 +821,13 @@ public class CarHelper {
 		}
 		
 		if (dataBCM != null && dataBCMLight != null) {
-			CanbusBCMStatusMsg BCMStatus = new CanbusBCMStatusMsg(dataBCM);
-			CanbusBCMLightDoorMsg BCMLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
-			status2 = getCanbusMHUBodyCMDMsgStatus(BCMStatus, BCMLightStatus);
-			if (DBG) Log.i("devtrace", "setmBGLLumLvl CanbusMHUBodyCMDMsg 11 = " + status2.toString());
-			status2.setmBGLLumLvl(status);
-			if (DBG) Log.i("devtrace", "setmBGLLumLvl CanbusMHUBodyCMDMsg 22 = " + status2.toString());
-			return mCanbusProxyClient.sendCanbusData(status2.getCanbusData());
+			CanbusBCMStatusMsg bcmStatus = new CanbusBCMStatusMsg(dataBCM);
+			CanbusBCMLightDoorMsg bcmLightStatus = new CanbusBCMLightDoorMsg(dataBCMLight);
+			command = getCanbusMHUBodyCMDMsgStatus(bcmStatus, bcmLightStatus);
+			if (DBG) Log.i("devtrace", "setmBGLLumLvl CanbusMHUBodyCMDMsg 11 = " + command.toString());
+			command.setmBGLLumLvl(status);
+			if (DBG) Log.i("devtrace", "setmBGLLumLvl CanbusMHUBodyCMDMsg 22 = " + command.toString());
+			return mCanbusProxyClient.sendCanbusData(command.getCanbusData());
 		}else{
 			return false;
 		}
@@ -915,12 +915,12 @@ public class CarHelper {
 	/**
 	 * Raw copy of the last IPC set frame so that unchanged settings are resent as received.
 	 */
-	private CanbusMHUSetIPCMsg getCanbusMHUSetIPCMsgStatus(CanbusIPCSetMsg IPCSetStatus) {
-		if (DBG) Log.i("devtrace", "IPCSetStatus.toString() = " +IPCSetStatus.toString());
+	private CanbusMHUSetIPCMsg getCanbusMHUSetIPCMsgStatus(CanbusIPCSetMsg ipcSetStatus) {
+		if (DBG) Log.i("devtrace", "ipcSetStatus.toString() = " +ipcSetStatus.toString());
 		CanbusMHUSetIPCMsg status = new CanbusMHUSetIPCMsg();
-		status.setDimmingIPC(IPCSetStatus.getDimmingIPCLevel());
-		status.setIPCLanguage(IPCSetStatus.getIPCLanguage());
-		status.setTimeFormat(IPCSetStatus.getTimeFormat());			
+		status.setDimmingIPC(ipcSetStatus.getDimmingIPCLevel());
+		status.setIPCLanguage(ipcSetStatus.getIPCLanguage());
+		status.setTimeFormat(ipcSetStatus.getTimeFormat());			
 		if (DBG) Log.i("devtrace", "CanbusMHUSetIPCMsg.toString() = " + status.toString());
 		return status;
 	}
@@ -938,12 +938,12 @@ public class CarHelper {
 			Log.i("devtrace", "setDimmingIPC CanbusIPCSetMsg" + "  data.toString() = " +data);
 		}
 		if (data != null) {
-			CanbusIPCSetMsg IPCSetStatus = new CanbusIPCSetMsg(data);
-			CanbusMHUSetIPCMsg status2 = getCanbusMHUSetIPCMsgStatus(IPCSetStatus);
-			if (DBG) Log.i("devtrace", "setDimmingIPC CanbusMHUSetIPCMsg 11 = " + status2.toString());
-			status2.setDimmingIPC(status);
-			if (DBG) Log.i("devtrace", "setDimmingIPC CanbusMHUSetIPCMsg 22 = " + status2.toString());
-			return mCanbusProxyClient.sendCanbusData(status2.getCanbusData());
+			CanbusIPCSetMsg ipcSetStatus = new CanbusIPCSetMsg(data);
+			CanbusMHUSetIPCMsg command = getCanbusMHUSetIPCMsgStatus(ipcSetStatus);
+			if (DBG) Log.i("devtrace", "setDimmingIPC CanbusMHUSetIPCMsg 11 = " + command.toString());
+			command.setDimmingIPC(status);
+			if (DBG) Log.i("devtrace", "setDimmingIPC CanbusMHUSetIPCMsg 22 = " + command.toString());
+			return mCanbusProxyClient.sendCanbusData(command.getCanbusData());
 		}else{
 			return false;
 		}
@@ -958,12 +958,12 @@ public class CarHelper {
 			Log.i("devtrace", "setIPCLanguage CanbusIPCSetMsg" + "  data.toString() = " +data);
 		}
 		if (data != null) {
-			CanbusIPCSetMsg IPCSetStatus = new CanbusIPCSetMsg(data);
-			CanbusMHUSetIPCMsg status2 = getCanbusMHUSetIPCMsgStatus(IPCSetStatus);
-			if (DBG) Log.i("devtrace", "setIPCLanguage CanbusMHUSetIPCMsg 11 = " + status2.toString());
-			status2.setIPCLanguage(status);
-			if (DBG) Log.i("devtrace", "setIPCLanguage CanbusMHUSetIPCMsg 22 = " + status2.toString());
-			return mCanbusProxyClient.sendCanbusData(status2.getCanbusData());
+			CanbusIPCSetMsg ipcSetStatus = new CanbusIPCSetMsg(data);
+			CanbusMHUSetIPCMsg command = getCanbusMHUSetIPCMsgStatus(ipcSetStatus);
+			if (DBG) Log.i("devtrace", "setIPCLanguage CanbusMHUSetIPCMsg 11 = " + command.toString());
+			command.setIPCLanguage(status);
+			if (DBG) Log.i("devtrace", "setIPCLanguage CanbusMHUSetIPCMsg 22 = " + command.toString());
+			return mCanbusProxyClient.sendCanbusData(command.getCanbusData());
 		}else{
 			return false;
 		}
@@ -978,12 +978,12 @@ public class CarHelper {
 			Log.i("devtrace", "setTimeFormat CanbusIPCSetMsg" + "  data.toString() = " +data);
 		}
 		if (data != null) {
-			CanbusIPCSetMsg IPCSetStatus = new CanbusIPCSetMsg(data);
-			CanbusMHUSetIPCMsg status2 = getCanbusMHUSetIPCMsgStatus(IPCSetStatus);
-			if (DBG) Log.i("devtrace", "setTimeFormat CanbusMHUSetIPCMsg 11 = " + status2.toString());
-			status2.setTimeFormat(status);
-			if (DBG) Log.i("devtrace", "setTimeFormat CanbusMHUSetIPCMsg 22 = " + status2.toString());
-			return mCanbusProxyClient.sendCanbusData(status2.getCanbusData());
+			CanbusIPCSetMsg ipcSetStatus = new CanbusIPCSetMsg(data);
+			CanbusMHUSetIPCMsg command = getCanbusMHUSetIPCMsgStatus(ipcSetStatus);
+			if (DBG) Log.i("devtrace", "setTimeFormat CanbusMHUSetIPCMsg 11 = " + command.toString());
+			command.setTimeFormat(status);
+			if (DBG) Log.i("devtrace", "setTimeFormat CanbusMHUSetIPCMsg 22 = " + command.toString());
+			return mCanbusProxyClient.sendCanbusData(command.getCanbusData());
 		}else{
 			return false;
 		}
