@@ -120,15 +120,15 @@ public class CanbusData implements Parcelable {
     }
 
     public long getSignalValue(int startBit, int length) {
-        return CanbusData.this.getValue(mData, startBit, length);
+        return getValue(mData, startBit, length);
     }
 
     public long getMaskValue(int startBit, int length) {
-        return CanbusData.this.getValue(mBitMask, startBit, length);
+        return getValue(mBitMask, startBit, length);
     }
 
     public boolean setSignalValue(int startBit, int length, long value) {
-        return CanbusData.this.setValue(mData, startBit, length, value);
+        return setValue(mData, startBit, length, value);
     }
 
     /**@hide
@@ -138,9 +138,9 @@ public class CanbusData implements Parcelable {
         if (enable) { /* addMaskBit: signal interested */
             // Sets the low length bits, e.g. length 4 gives 2^4-1 = 15.
             bitmask = (long)Math.pow(2, length) -1;
-            return CanbusData.this.setValue(mBitMask, startBit, length, bitmask);
+            return setValue(mBitMask, startBit, length, bitmask);
         } else { /* removeMaskBit: signal uninterested */
-            return CanbusData.this.setValue(mBitMask, startBit, length, 0);
+            return setValue(mBitMask, startBit, length, 0);
         }
     }
 

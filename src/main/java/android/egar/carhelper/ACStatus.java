@@ -51,8 +51,7 @@ public class ACStatus {
     public int mPTCStatus = INVALIDE_STATUS;
 
     public String toString() {
-        String str;
-        str = "ACStatus{ mTemperature=" + mTemperature + " mBlowMode=" + mBlowMode +
+        return "ACStatus{ mTemperature=" + mTemperature + " mBlowMode=" + mBlowMode +
                 " mCycleMode=" + mCycleMode +
                 " mBlowLevel=" + mBlowLevel +
                 " mACState=" + mACState +
@@ -60,6 +59,5 @@ public class ACStatus {
                 " mDefrostStatus=" + mDefrostStatus +
                 " mRearDefrostStatus=" + mRearDefrostStatus +
                 " mPTCStatus=" + mPTCStatus + " }";
-        return str;
     }
 }

@@ -30,8 +30,7 @@ public class BCMStatus {
     int mBGLStatus = BCM_STATUS_INIT;
 
     public String toString() {
-        String str;
-        str = "BCMStatus{ mAntiSetStatus=" + mAntiSetStatus +
+        return "BCMStatus{ mAntiSetStatus=" + mAntiSetStatus +
                 " mFortificationFeedbackStatus=" + mFortificationFeedbackStatus +
                 " mMirrorAutoFoldStatus=" + mMirrorAutoFoldStatus +
                 " mFMHStatus=" + mFMHStatus +
@@ -39,6 +38,5 @@ public class BCMStatus {
                 " mSpeedLockStatus=" + mSpeedLockStatus +
                 " mWelCome=" + mWelCome +
                 " mBGLStatus=" + mBGLStatus + " }";
-        return str;
     }
 }

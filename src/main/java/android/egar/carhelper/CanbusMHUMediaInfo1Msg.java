@@ -14,7 +14,7 @@ public class CanbusMHUMediaInfo1Msg extends CanbusMsg {
      * Content is a long signal because its 56 bits exceed an int; with the two 4-bit fields ahead
      * of it, the three signals take 64 bits.
      */
-    CanbusLongSignal mMediaInfoContent = new CanbusLongSignal("MediaInfoContent", 15, 56, (long) 0, (long)1);
+    CanbusLongSignal mMediaInfoContent = new CanbusLongSignal("MediaInfoContent", 15, 56, 0, 1);
 
     public CanbusMHUMediaInfo1Msg() {
         super("MHUMediaInfo1", MSG_ID);

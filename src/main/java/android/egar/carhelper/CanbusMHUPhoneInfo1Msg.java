@@ -14,7 +14,7 @@ public class CanbusMHUPhoneInfo1Msg extends CanbusMsg {
      * PhoneInfoContact needs a long signal because 56 bits exceed an int; with the two 4-bit
      * fields ahead of it, the three signals take 64 bits.
      */
-    CanbusLongSignal mPhoneInfoContact = new CanbusLongSignal("PhoneInfoContact", 15, 56, (long) 0, (long)1);
+    CanbusLongSignal mPhoneInfoContact = new CanbusLongSignal("PhoneInfoContact", 15, 56, 0, 1);
 
     public CanbusMHUPhoneInfo1Msg() {
         super("MHUPhoneInfo1", MSG_ID);

@@ -101,17 +101,13 @@ public abstract class CanbusMsg {
             str.append(s.mName);
             str.append("=");
             if (s instanceof CanbusIntSignal) {
-                CanbusIntSignal s1 = (CanbusIntSignal) s;
-                str.append(s1.getValue(mCanbusData));
+                str.append(((CanbusIntSignal) s).getValue(mCanbusData));
             } else if (s instanceof CanbusLongSignal) {
-                CanbusLongSignal s1 = (CanbusLongSignal) s;
-                str.append(s1.getValue(mCanbusData));
+                str.append(((CanbusLongSignal) s).getValue(mCanbusData));
             } else if (s instanceof CanbusFloatSignal) {
-                CanbusFloatSignal s1 = (CanbusFloatSignal) s;
-                str.append(s1.getValue(mCanbusData));
+                str.append(((CanbusFloatSignal) s).getValue(mCanbusData));
             } else if (s instanceof CanbusDoubleSignal) {
-                CanbusDoubleSignal s1 = (CanbusDoubleSignal) s;
-                str.append(s1.getValue(mCanbusData));
+                str.append(((CanbusDoubleSignal) s).getValue(mCanbusData));
             }
             str.append(";");
         }

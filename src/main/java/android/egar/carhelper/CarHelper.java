@@ -1081,17 +1081,13 @@ public class CarHelper {
 		}
 
 		// Distances are stored as received, with no range check.
-		tmp = carBCMPDC.getDetectionROL();
-		mPDCStatus.mROLDistance = tmp;
+		mPDCStatus.mROLDistance = carBCMPDC.getDetectionROL();
 
-		tmp = carBCMPDC.getDetectionRML();
-		mPDCStatus.mRMLDistance = tmp;
+		mPDCStatus.mRMLDistance = carBCMPDC.getDetectionRML();
 
-		tmp = carBCMPDC.getDetectionRMR();
-		mPDCStatus.mRMRDistance = tmp;
+		mPDCStatus.mRMRDistance = carBCMPDC.getDetectionRMR();
 
-		tmp = carBCMPDC.getDetectionROR();
-		mPDCStatus.mRORDistance = tmp;
+		mPDCStatus.mRORDistance = carBCMPDC.getDetectionROR();
 		
 		tmp = carBCMPDC.getSensorFaultStsROL();
 		switch (tmp) {
