@@ -7,21 +7,19 @@ import android.util.Log;
 /** @hide */
 public class CanbusData implements Parcelable {
     static String TAG = "CanbusData";
+    public static final int MODE_INTEL = 0x00;
+    public static final int MODE_MOTOROLA = 0x01;
     /**
      * The static mode is process-wide: changing it alters how every instance's getValue and
      * setValue lay out bits.
+     * @hide
      */
-    public static final int MODE_INTEL = 0x00;
-    public static final int MODE_MOTOROLA = 0x01;
-    /**@hide**/
     public static int mode = MODE_MOTOROLA;
     /**
+     * In Motorola mode with this set, startBit names the signal's most significant bit.
      * @hide
      */
     public static boolean MOTOROLA_MSB = true;
-    /**
-     * In Motorola mode with this set, startBit names the signal's most significant bit.
-     */
     public static final int INVALID_BIT_VALUE = 0x01;
     public static final int UNUSED_BIT_VALUE = 0x00;
     /**

@@ -149,8 +149,8 @@ public class McuProxyClient {
 
     /**
      * Return current Emergency status
-     * @return int: one of <code>EMERGENCY_STATUS_ACTIVE</code>,
-     * <code>EMERGENCY_STATUS_IDLE</code>
+     * @return int: <code>EMERGENCY_MASK_*</code> bits combined with OR,
+     * 0 when none is set
      **/
     public int getLastEmergencyStatus() {
         // Returns 0 when there is no proxy and also when the remote call fails.

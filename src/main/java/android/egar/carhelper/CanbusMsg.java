@@ -11,12 +11,12 @@ import java.util.List;
  */
 public abstract class CanbusMsg {
     static final String TAG = "CanbusMsg";
+    final int mId;
+    final String mName;
     /**
      * Stays null until a subclass constructor assigns it; initData, enableAllReport and isMsgValid
      * return false while it is null.
      */
-    final int mId;
-    final String mName;
     CanbusData mCanbusData;
     /**
      * Created in the constructor so a subclass init() can add signals as soon as super() returns.
